@@ -145,7 +145,9 @@ public class Main2ActivityTest {
         assertEquals("30.0", texto(tela, R.id.edtValor));
         assertEquals("03-07-2026", texto(tela, R.id.tvData));
         assertEquals("09:05", texto(tela, R.id.tvHora));
-        assertEquals(1, ((Spinner) activity.findViewById(R.id.spCategoria)).getSelectedItemPosition());
+        Spinner categoria = activity.findViewById(R.id.spCategoria);
+        assertEquals(1, categoria.getSelectedItemPosition());
+        assertEquals("Lazer", ((TextView) categoria.getSelectedView()).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edtDescricao)).setText("Teatro");
         shadowOf(Looper.getMainLooper()).idle();
