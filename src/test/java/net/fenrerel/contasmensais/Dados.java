@@ -31,7 +31,7 @@ final class Dados {
         return lista.get(lista.size() - 1).getId_categoria();
     }
 
-    static Lancamentos lancamento(String descricao, float valor, int categoria, boolean notificado, int dia) {
+    static void lancamento(String descricao, float valor, int categoria, boolean notificado, int dia) {
         Lancamentos l = new Lancamentos();
         l.setDescricao_lancamento(descricao);
         l.setValor(valor);
@@ -45,7 +45,6 @@ final class Dados {
         LancamentosDAO dao = new LancamentosDAO(RuntimeEnvironment.getApplication()).open();
         dao.add(l);
         dao.close();
-        return l;
     }
 
     static ArrayList<Lancamentos> lancamentos() {

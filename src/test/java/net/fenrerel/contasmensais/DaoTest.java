@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import net.fenrerel.contasmensais.dao.CategoriasDAO;
 import net.fenrerel.contasmensais.dao.FerramentasDAO;
 import net.fenrerel.contasmensais.dao.LancamentosDAO;
@@ -60,9 +62,10 @@ public class DaoTest {
         Dados.lancamento("Agua", 80f, casa, true, 20);
         Dados.lancamento("Luz", 120f, casa, true, 5);
 
-        assertEquals("Luz", Dados.lancamentos().get(0).getDescricao_lancamento());
-        assertEquals("Agua", Dados.lancamentos().get(1).getDescricao_lancamento());
-        assertEquals("Gas", Dados.lancamentos().get(2).getDescricao_lancamento());
+        ArrayList<Lancamentos> lista = Dados.lancamentos();
+        assertEquals("Luz", lista.get(0).getDescricao_lancamento());
+        assertEquals("Agua", lista.get(1).getDescricao_lancamento());
+        assertEquals("Gas", lista.get(2).getDescricao_lancamento());
     }
 
     @Test
