@@ -60,6 +60,7 @@ public class ActivityAddCategorias extends AppCompatActivity {
                     db.close();
                     finish();
                 }catch (SQLException e){
+                    db.close();
                     Log.e(TAG, "erro");
                 }
                 break;

@@ -110,9 +110,13 @@ public class ActivityAddLancamentos extends AppCompatActivity {
 
                     l.setDescricao_lancamento(((TextView)findViewById(R.id.edtDescricao)).getText().toString());
                     l.setId_categoria_fk(idCategSelect);
-                    // The value must parse as a Java float such as 12.5. A comma decimal like 12,5
-                    // throws NumberFormatException.
-                    l.setValor(Float.parseFloat(((TextView)findViewById(R.id.edtValor)).getText().toString()));
+                    // The value must parse as a Java float such as 12.5. Anything else, such as a
+                    // comma decimal like 12,5, saves nothing and keeps the screen open.
+                    try {
+                        l.setValor(Float.parseFloat(((TextView)findViewById(R.id.edtValor)).getText().toString()));
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     // Indexes follow dataformat and horaformat. For example, "09:30" gives hour 9
                     // and minute 30.
                     l.setDia_referencia(Integer.parseInt(data[0]));

@@ -124,7 +124,11 @@ public class ActivityEditarLancamentos extends AppCompatActivity {
 
                     l.setDescricao_lancamento(((TextView)findViewById(R.id.edtDescricao)).getText().toString());
                     l.setId_categoria_fk(idCategSelect);
-                    l.setValor(Float.parseFloat(((TextView)findViewById(R.id.edtValor)).getText().toString()));
+                    try {
+                        l.setValor(Float.parseFloat(((TextView)findViewById(R.id.edtValor)).getText().toString()));
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     l.setDia_referencia(Integer.parseInt(data[0]));
                     l.setMes_referencia(Integer.parseInt(data[1]));
                     l.setAno_referencia(Integer.parseInt(data[2]));

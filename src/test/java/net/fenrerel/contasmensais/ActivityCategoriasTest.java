@@ -45,6 +45,9 @@ public class ActivityCategoriasTest {
         assertEquals("C", Main2ActivityTest.texto(linha, R.id.tvImagemCategoria));
         linha.performClick();
         assertEquals(View.VISIBLE, Dados.linha(rv, 0).findViewById(R.id.hideLayout).getVisibility());
+        // opening another row closes the first
+        Dados.linha(rv, 1).performClick();
+        assertEquals(View.GONE, Dados.linha(rv, 0).findViewById(R.id.hideLayout).getVisibility());
 
         ((EditText) activity.findViewById(R.id.edtPesquisar)).setText("LAZ");
         assertEquals(1, rv.getAdapter().getItemCount());

@@ -99,22 +99,26 @@ public class DaoTest {
         Valores v = new Valores();
         v.setId_lancamento_fk(7);
         v.setValor(10.5f);
+        v.setData_valor("10-01-2027");
         ValoresDAO dao = new ValoresDAO(context).open();
         dao.add(v);
+        assertEquals("10-01-2027", coluna("data_valor"));
         v.setId_valor(1);
         v.setValor(20f);
+        v.setData_valor("20-01-2027");
         dao.update(v);
-        assertEquals(20f, valor(), 0f);
+        assertEquals(20f, Float.parseFloat(coluna("valor")), 0f);
+        assertEquals("20-01-2027", coluna("data_valor"));
 
         dao.deletar(v);
         dao.close();
-        assertNull(valor());
+        assertNull(coluna("valor"));
     }
 
-    private Float valor() {
+    private String coluna(String nome) {
         DBhelper helper = new DBhelper(context);
-        Cursor c = helper.getReadableDatabase().rawQuery("SELECT valor FROM valores WHERE id_lancamento_fk = ?", new String[] {"7"});
-        Float valor = c.moveToFirst() ? c.getFloat(0) : null;
+        Cursor c = helper.getReadableDatabase().rawQuery("SELECT " + nome + " FROM valores WHERE id_lancamento_fk = ?", new String[] {"7"});
+        String valor = c.moveToFirst() ? c.getString(0) : null;
         c.close();
         helper.close();
         return valor;

@@ -46,7 +46,9 @@ public class Main2ActivityTest {
 
     @Test
     public void listaMostraCadaLancamentoEAbreSuasAcoes() {
-        Dados.lancamento("aluguel", 1234.5f, Dados.categoria("Casa"), true, 3);
+        int casa = Dados.categoria("Casa");
+        Dados.lancamento("aluguel", 1234.5f, casa, true, 3);
+        Dados.lancamento("Luz", 120f, casa, false, 10);
 
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
         RecyclerView rv = activity.findViewById(R.id.rvLancamentos);
@@ -64,6 +66,12 @@ public class Main2ActivityTest {
         assertEquals(View.VISIBLE, Dados.linha(rv, 0).findViewById(R.id.hideLayout).getVisibility());
         Dados.linha(rv, 0).performClick();
         assertEquals(View.GONE, Dados.linha(rv, 0).findViewById(R.id.hideLayout).getVisibility());
+
+        // opening another row closes the one that was open
+        Dados.linha(rv, 0).performClick();
+        Dados.linha(rv, 1).performClick();
+        assertEquals(View.GONE, Dados.linha(rv, 0).findViewById(R.id.hideLayout).getVisibility());
+        assertEquals(View.VISIBLE, Dados.linha(rv, 1).findViewById(R.id.hideLayout).getVisibility());
     }
 
     @Test
@@ -120,10 +128,17 @@ public class Main2ActivityTest {
     }
 
     @Test
-    public void novoLancamentoSemDescricaoNaoSalva() {
+    public void novoLancamentoSemDescricaoOuComValorInvalidoNaoSalva() {
         ActivityAddLancamentos activity = Robolectric.setupActivity(ActivityAddLancamentos.class);
         ((EditText) activity.findViewById(R.id.edtValor)).setText("10");
 
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.btn_add_lanc_id));
+
+        assertFalse(activity.isFinishing());
+        assertTrue(Dados.lancamentos().isEmpty());
+
+        ((EditText) activity.findViewById(R.id.edtDescricao)).setText("Luz");
+        ((EditText) activity.findViewById(R.id.edtValor)).setText("12,5");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.btn_add_lanc_id));
 
         assertFalse(activity.isFinishing());
@@ -151,6 +166,10 @@ public class Main2ActivityTest {
 
         ((EditText) activity.findViewById(R.id.edtDescricao)).setText("Teatro");
         shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.edtValor)).setText("30,0");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.btn_add_lanc_id));
+        assertFalse(activity.isFinishing());
+        ((EditText) activity.findViewById(R.id.edtValor)).setText("30.0");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.btn_add_lanc_id));
 
         Lancamentos l = Dados.lancamentos().get(0);

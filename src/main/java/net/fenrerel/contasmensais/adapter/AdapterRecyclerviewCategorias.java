@@ -109,7 +109,8 @@ public class AdapterRecyclerviewCategorias extends RecyclerView.Adapter<HolderCa
             @Override
             public void onClick(View v) {
                 // Tapping the expanded row stores -1 and collapses it, and tapping another row
-                // stores its position.
+                // stores its position. The row that was open is rebound too, so it closes.
+                if (mExpandedPosition != -1) notifyItemChanged(mExpandedPosition);
                 mExpandedPosition = isExpanded ? -1 : position;
                 notifyItemChanged(position);
             }

@@ -139,7 +139,8 @@ public class AdapterRecyclerviewLancamentos extends RecyclerView.Adapter<HolderL
             @Override
             public void onClick(View v) {
                 // Tapping the open row stores -1, and tapping another row makes it the only stored
-                // expanded position.
+                // expanded position. The row that was open is rebound too, so it closes.
+                if (mExpandedPosition != -1) notifyItemChanged(mExpandedPosition);
                 mExpandedPosition = isExpanded ? -1 : position;
                 notifyItemChanged(position);
             }

@@ -99,6 +99,7 @@ public class CategoriasDAO implements Serializable {
 					cat.setDescricao_categoria(cursor.getString(cursor.getColumnIndex("descricao_categoria")));
 					list.add(cat);
 				}
+				cursor.close();
 			}
 		} catch (SQLException ex){
 			System.out.println(ex);

@@ -118,6 +118,7 @@ public class LancamentosDAO implements Serializable {
                     lanc.setNotificado(notificado);
 
                 }
+                cursor.close();
             }
         } catch (SQLException ex) {
             Log.w(TAG, "erro");
@@ -347,6 +348,7 @@ public class LancamentosDAO implements Serializable {
 
                     list.add(caArray);
                 }
+                cursor.close();
             }
         } catch (SQLException ex) {
             Log.e(TAG, "erro");

@@ -40,11 +40,10 @@ public class ValoresDAO implements Serializable {
 		try {
 			ContentValues cv = new ContentValues();
 			cv.put("id_lancamento_fk", v.getId_lancamento_fk());
-			cv.put("data_valor", v.getId_valor());
+			cv.put("data_valor", v.getData_valor());
 			cv.put("valor", v.getValor());
-			database.insert("valores", null, cv);
-
-			result = true;
+			// insert gives -1 when the row is not written.
+			result = database.insert("valores", null, cv) != -1;
 		} catch (SQLException ex) {
 		}
 		return result;
@@ -55,7 +54,7 @@ public class ValoresDAO implements Serializable {
 		try {
 			ContentValues cv = new ContentValues();
 			cv.put("id_lancamento_fk", v.getId_lancamento_fk());
-			cv.put("data_valor", v.getId_valor());
+			cv.put("data_valor", v.getData_valor());
 			cv.put("valor", v.getValor());
 			// The row to change is chosen by _id, taken from getId_valor.
 			database.update("valores", cv, "_id = " + v.getId_valor(), null);

@@ -7,6 +7,7 @@ public class Valores {
 
     private Integer id_valor;
     private Integer id_lancamento_fk;
+    private String data_valor;
     private Float valor;
 
     public Integer getId_valor() {
@@ -23,6 +24,14 @@ public class Valores {
 
     public void setId_lancamento_fk(Integer id_lancamento_fk) {
         this.id_lancamento_fk = id_lancamento_fk;
+    }
+
+    public String getData_valor() {
+        return data_valor;
+    }
+
+    public void setData_valor(String data_valor) {
+        this.data_valor = data_valor;
     }
 
     public Float getValor() {
