@@ -26,12 +26,12 @@ public class GerarBackup implements Serializable{
         try {
             Log.i(TAG, "Iniciando processo de backup");
             File dadosAplicativo = Environment.getDataDirectory();
-            File pastaPastaDestino = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/dbcontas.db");
+            File arquivoDestino = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/dbcontas.db");
             File arquivoBancoDados = new File(dadosAplicativo, "/data/net.fenrerel.contasmensais/databases/dbcontas.db");
 
             if (arquivoBancoDados.exists()) {
                 FileInputStream streamEntrada = new FileInputStream(arquivoBancoDados);
-                FileOutputStream streamSaida = new FileOutputStream(pastaPastaDestino);
+                FileOutputStream streamSaida = new FileOutputStream(arquivoDestino);
                 FileChannel canalEntrada = streamEntrada.getChannel();
                 FileChannel canalSaida = streamSaida.getChannel();
 
