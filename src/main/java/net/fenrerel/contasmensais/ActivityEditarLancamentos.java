@@ -162,7 +162,7 @@ public class ActivityEditarLancamentos extends AppCompatActivity {
 
         final AdapterSpinnerCategorias adapter = new AdapterSpinnerCategorias(this, R.layout.spinner_categorias, options);
         // The preselected category is matched by its description from "desc_categ", not by id.
-        int index = getItemIndexById(bundle.getString("desc_categ"), options);
+        int index = getItemIndexByDescricao(bundle.getString("desc_categ"), options);
 
         spinner.setAdapter(adapter);
         // a selecao so vale depois que o adapter foi definido
@@ -183,9 +183,9 @@ public class ActivityEditarLancamentos extends AppCompatActivity {
 
     /**
      * Returns the position of the first category whose description equals desc. Returns 0 when
-     * there is no match or desc is null. It compares descriptions, not ids.
+     * there is no match or desc is null.
      */
-    public int getItemIndexById(String desc, ArrayList<Categorias> list){
+    public int getItemIndexByDescricao(String desc, ArrayList<Categorias> list){
         for (Categorias c : list) {
             // Every category in the list must have a non-null description, since equals is called
             // on it.
