@@ -112,10 +112,8 @@ public class LancamentosDAO implements Serializable {
                     lanc.setFlag(cursor.getInt(cursor.getColumnIndex("flag")));
 
                     // Ajusta a notificação
-                    int notif = cursor.getInt(cursor.getColumnIndex("notificado"));
                     // Only a stored 1 counts as notified; 0 or any other value reads as false.
-                    boolean notificado = notif == 1;
-                    lanc.setNotificado(notificado);
+                    lanc.setNotificado(cursor.getInt(cursor.getColumnIndex("notificado")) == 1);
 
                 }
                 cursor.close();
@@ -305,48 +303,46 @@ public class LancamentosDAO implements Serializable {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
 
-                    Lancamentos caArray = new Lancamentos();
+                    Lancamentos lancamento = new Lancamentos();
 
-                    caArray.setId_lancamento(cursor.getInt(cursor
+                    lancamento.setId_lancamento(cursor.getInt(cursor
                             .getColumnIndex("_id")));
-                    caArray.setDescricao_lancamento(cursor
+                    lancamento.setDescricao_lancamento(cursor
                             .getString(cursor
                                     .getColumnIndex("descricao_lancamento")));
-                    caArray.setValor(cursor.getFloat(cursor
+                    lancamento.setValor(cursor.getFloat(cursor
                             .getColumnIndex("valor_lancamento")));
 
-                    caArray.setHora_referencia(cursor.getInt(cursor
+                    lancamento.setHora_referencia(cursor.getInt(cursor
                             .getColumnIndex("hora_referencia")));
 
-                    caArray.setMinuto_referencia(cursor.getInt(cursor
+                    lancamento.setMinuto_referencia(cursor.getInt(cursor
                             .getColumnIndex("minuto_referencia")));
 
-                    caArray.setSegundo_referencia(cursor.getInt(cursor
+                    lancamento.setSegundo_referencia(cursor.getInt(cursor
                             .getColumnIndex("segundo_referencia")));
 
                     // Data
-                    caArray.setDia_referencia(cursor.getInt(cursor
+                    lancamento.setDia_referencia(cursor.getInt(cursor
                             .getColumnIndex("dia_referencia")));
 
-                    caArray.setAno_referencia(cursor.getInt(cursor
+                    lancamento.setAno_referencia(cursor.getInt(cursor
                             .getColumnIndex("ano_referencia")));
 
-                    caArray.setMes_referencia(cursor.getInt(cursor
+                    lancamento.setMes_referencia(cursor.getInt(cursor
                             .getColumnIndex("mes_referencia")));
 
                     // nome da categoria
-                    caArray.setDescricao_categoria(cursor.getString(cursor
+                    lancamento.setDescricao_categoria(cursor.getString(cursor
                             .getColumnIndex("descricao_categoria")));
 
                     // flag
-                    caArray.setFlag(cursor.getInt(cursor.getColumnIndex("flag")));
+                    lancamento.setFlag(cursor.getInt(cursor.getColumnIndex("flag")));
 
                     // alerta
-                    int not = cursor.getInt(cursor.getColumnIndex("notificado"));
-                    boolean nt = not == 1;
-                    caArray.setNotificado(nt);
+                    lancamento.setNotificado(cursor.getInt(cursor.getColumnIndex("notificado")) == 1);
 
-                    list.add(caArray);
+                    list.add(lancamento);
                 }
                 cursor.close();
             }
